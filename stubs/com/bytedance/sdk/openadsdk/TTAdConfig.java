@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's TTAdConfig: the stand-in SDK needs none of its settings.
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdConfig {
+	public static class Builder {
+		public Builder appId(String appId) {
+			return this;
+		}
+
+		public TTAdConfig build() {
+			return new TTAdConfig();
+		}
+	}
+}
