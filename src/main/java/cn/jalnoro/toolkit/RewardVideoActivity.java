@@ -79,8 +79,8 @@ public class RewardVideoActivity {
 			public void run() {
 				if (mTTFullAd != null) {
 					Log.i(Tag, "showFullAd true");
-					// The listener is only assigned here and in showAd, and the close callbacks
-					// call it.
+					// The listener is only assigned here and in showAd, and the close and reward
+					// bar-click callbacks call it.
 					mRewardListener = myListener;
 					mTTFullAd.showFullScreenVideoAd(m_targetView);
 					// Cleared so a loaded ad is shown only once. The next full-screen ad comes
@@ -308,6 +308,7 @@ public class RewardVideoActivity {
 					@Override
 					public void onAdVideoBarClick() {
 						Log.i(Tag, "rewardVideoAd bar click");
+						mRewardListener.onAdClicked();
 					}
 					//广告关闭回调
 					@Override
@@ -371,6 +372,8 @@ public class RewardVideoActivity {
 						Log.i(Tag, "安装完成，点击下载区域打开");
 					}
 				});
+				// mRewardListener is still null at the preload, so myListener tells the game.
+				myListener.onAdLoaded();
 			}
 		});
 	}
