@@ -47,7 +47,7 @@ public class RewardVideoActivity {
 		mFullId = "YOUR_FULL_SCREEN_VIDEO_CODE_ID";
 		// 初始化广告SDK
 		TTAdManagerHolder.init(m_targetView);
-		// mTTAdNative is only set inside this branch, and loadAd and loadAdFull both use it.
+		// mTTAdNative is only set inside this branch; without it loadAd and loadAdFull load nothing.
 		TTAdManager ttAdManager = TTAdManagerHolder.get();
 		if (ttAdManager != null) {
 			// 申请必要权限
@@ -95,9 +95,12 @@ public class RewardVideoActivity {
 	};
 
 	/**
-	 * Each call sends a new request. Errors are only logged and not retried.
+	 * Each call sends a new request, unless init left no loader. Errors are only logged and not retried.
 	 */
 	public static void loadAdFull(String codeId, int orientation) {
+		if (mTTAdNative == null) {
+			return;
+		}
 		// 创建TT广告请求类`AdSlot.Builder()`;
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(codeId)  // 阐明广告位的id
@@ -265,6 +268,9 @@ public class RewardVideoActivity {
 	 * A successful load replaces mttRewardVideoAd and attaches fresh listeners to the new ad.
 	 */
 	public static void loadAd(String codeId, int orientation) {
+		if (mTTAdNative == null) {
+			return;
+		}
 		//创建TT广告请求类
 		AdSlot adSlot = new AdSlot.Builder()
 				.setCodeId(codeId) //广告位id

@@ -2,6 +2,7 @@ package cn.jalnoro.toolkit;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -187,6 +188,16 @@ public class RewardVideoActivityTest {
 		assertEquals(1, loader.rewardLoads.size());
 		assertEquals(1, loader.fullLoads.size());
 		assertEquals(asList("initClickEvent", "showAd false", "showFullAd false"), logged());
+		assertTrue(NativeGame.heard.isEmpty());
+	}
+
+	@Test
+	public void pollsAndShowsWithoutALoaderAreMisses() {
+		RewardVideoActivity.mTTAdNative = null; // as when the manager was null at init
+		assertFalse(RewardVideoActivity.getIsShow());
+		assertFalse(RewardVideoActivity.getIsFullShow());
+		RewardVideoActivity.showAd();
+		RewardVideoActivity.showFullAd();
 		assertTrue(NativeGame.heard.isEmpty());
 	}
 
