@@ -123,11 +123,10 @@ public class RewardVideoActivity {
 			}
 			//视频广告的素材加载完毕，比如视频url等，在此回调后，可以播放在线视频，网络不好可能出现加载缓冲，影响体验。
 			@Override
-			public void onFullScreenVideoAdLoad(TTFullScreenVideoAd mTTFullAd) {
+			public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
 				Log.i(Tag, "FullVideoAd loaded");
-				// The parameter shadows the static field, so the field is named through the class.
-				RewardVideoActivity.mTTFullAd = mTTFullAd;
-				RewardVideoActivity.mTTFullAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+				mTTFullAd = ad;
+				mTTFullAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 					//视频播放完成回调
 					@Override
 					public void onVideoComplete() {
