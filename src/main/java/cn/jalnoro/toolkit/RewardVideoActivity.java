@@ -51,7 +51,7 @@ public class RewardVideoActivity {
 		TTAdManager ttAdManager = TTAdManagerHolder.get();
 		if (ttAdManager != null) {
 			// 申请必要权限
-			TTAdManagerHolder.get().requestPermissionIfNecessary(m_targetView);
+			ttAdManager.requestPermissionIfNecessary(m_targetView);
 			mTTAdNative = ttAdManager.createAdNative(m_targetView);
 			// 预加载激励视频和全屏视频广告，1 为竖屏
 			loadAd(mRewardVideoId, 1);
@@ -92,7 +92,7 @@ public class RewardVideoActivity {
 				}
 			}
 		});
-	};
+	}
 
 	/**
 	 * Each call sends a new request, unless init left no loader. Errors are only logged and not retried.
